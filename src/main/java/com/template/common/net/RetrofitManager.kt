@@ -1,0 +1,94 @@
+package com.template.common.net
+
+import android.util.Log
+
+import com.template.common.data.net.SportsNews
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ *     desc   : Retrofit 管理类
+ */
+object RetrofitManager {
+    private const val URL = "https://api.zhetaoke.com:10001/"
+
+    private var retrofit: Retrofit? = null
+
+    private val mCompositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
+
+    private fun getApi(): ApiService {
+        if (retrofit == null) {
+            retrofit = createRetrofit()
+        }
+        return retrofit!!.create(ApiService::class.java)
+    }
+
+    private fun createRetrofit(): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(createOkHttpClient())
+            .build()
+    }
+
+    private fun createOkHttpClient(): OkHttpClient {
+
+        val httpLoggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
+            Log.i("RetrofitManager", message)
+        }).apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+
+        return OkHttpClient.Builder().apply {
+            readTimeout(30L, TimeUnit.SECONDS)
+            writeTimeout(30L, TimeUnit.SECONDS)
+            connectTimeout(30L, TimeUnit.SECONDS)
+            addInterceptor(httpLoggingInterceptor)
+        }.build()
+    }
+
+    fun loadAppConfig(sub: (AppConfig) -> Unit) {
+        mCompositeDisposable.add(
+            getApi().loadAppConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ sub(it) }, { sub(AppConfig()) })
+        )
+    }
+
+    //获取新闻详情
+    fun loadNewsDetail(url: String, sub: (NewsDetail) -> Unit) {
+        mCompositeDisposable.add(
+            getApi().loadNewsDetail(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ sub(it) }, { it.printStackTrace() })
+        )
+    }
+
+    fun loadSportsNews(type: String, page: Int, sub: (List<SportsNews>) -> Unit) {
+        mCompositeDisposable.add(
+            getApi().loadSportsNews(
+                SportNewsRequest(
+                    p1 = type,
+                    p2 = page.toString()
+                )
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ sub(it) }, { sub(emptyList()) })
+        )
+    }
+}
