@@ -2,7 +2,10 @@ package com.syrifen.template.arouter
 
 import android.content.Context
 import com.template.user.arouter.InteractApp
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
+@Route(path = ARouterUtil.PROVIDER_INTERACT_APP)
 class InteractAppImpl : InteractApp {
 
     override fun init(context: Context) {

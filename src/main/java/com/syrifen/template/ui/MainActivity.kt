@@ -23,7 +23,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
+@Route(path = ARouterUtil.MAIN_ACTIVITY)
 class MainActivity : BaseActivity() {
 
     private lateinit var mAdapter: FragmentStateAdapter

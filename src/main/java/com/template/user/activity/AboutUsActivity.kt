@@ -12,7 +12,10 @@ import com.template.common.base.BaseActivity
 import com.template.user.R
 import com.template.user.utils.PrivacyUtils
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
+@Route(path = ARouterUtil.ACTIVITY_ABOUT_US)
 class AboutUsActivity : BaseActivity() {
 
 

@@ -28,7 +28,10 @@ import com.template.user.R
 import com.template.user.manager.UserManager
 import com.template.user.utils.PrivacyUtils
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
+@Route(path = ARouterUtil.LOGIN_ACTIVITY)
 class LoginActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_login
@@ -83,7 +86,7 @@ class LoginActivity : BaseActivity() {
 
     override fun initLiveDataBus() {
         LiveDataBus.get().with(LiveDataBusKeys.REGISTER_SUCCESS, User::class.java).observe(this, {
-            findViewById<AppCompatEditText>(R.id.edtPhone).setText(it.id.toString())
+            findViewById<AppCompatEditText>(R.id.edtPhone).setText(it.phoneNumber)
         })
     }
 
@@ -105,7 +108,7 @@ class LoginActivity : BaseActivity() {
         Handler().postDelayed({
             hideDialogLoading()
             val password = findViewById<AppCompatEditText>(R.id.edtPassword).text.toString()
-            val user = User(null, phone, password, "多米", "", 0, "")
+            val user = DBDataManager.getUserDataByPhoneNumber(phone) ?: User(null, phone, password, "多米", "", 0, "")
             DBDataManager.updateUser(user)
             AppToastMgr.shortToast(this, "登录成功")
             UserManager.login(this, user)

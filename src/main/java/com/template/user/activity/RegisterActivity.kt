@@ -27,10 +27,13 @@ import com.template.common.utils.RegularUtil
 import com.template.user.R
 import com.template.user.utils.PrivacyUtils
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
 /**
  * 注册界面
  */
+@Route(path = ARouterUtil.REGISTER_ACTIVITY)
 class RegisterActivity : BaseActivity(), View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.activity_register

@@ -29,7 +29,9 @@ import com.template.user.utils.ARouterUtil
 import com.template.user.utils.SPKeys
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import java.util.ArrayList
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = ARouterUtil.USER_INFO_ACTIVITY)
 class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     /**

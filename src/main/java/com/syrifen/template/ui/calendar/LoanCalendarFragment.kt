@@ -71,7 +71,7 @@ class LoanCalendarFragment : BaseFragment() {
         }
         // The list is filled asynchronously, so allLoans stays empty until the callback runs;
         // clearing first keeps a reload from showing duplicates.
-        load { DBDataManager.getAllLoans(UserManager.mUser!!.id) }
+        load { DBDataManager.getAllLoans(UserManager.mUser!!.id!!) }
             .then {
                 allLoans.addAll(it)
                 //提取了一些标志数据

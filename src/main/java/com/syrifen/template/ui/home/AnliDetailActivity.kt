@@ -11,10 +11,13 @@ import com.template.common.base.BaseActivity
 import com.template.common.data.json.Anli
 import com.template.common.utils.image.GlideImageLoader
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
 /**
  * Shows one Anli passed through ARouter under the "data" key.
  */
+@Route(path = ARouterUtil.ACTIVITY_ANLI_DETAIL)
 class AnliDetailActivity : BaseActivity() {
 
 

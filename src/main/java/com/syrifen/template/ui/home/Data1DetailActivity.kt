@@ -9,10 +9,13 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.template.common.base.BaseActivity
 import com.template.common.data.json.Data1
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
 /**
  * Shows one Data1 passed through ARouter under the "data" key.
  */
+@Route(path = ARouterUtil.ACTIVITY_LOAN_NEWS_DETAIL)
 class Data1DetailActivity : BaseActivity() {
 
 

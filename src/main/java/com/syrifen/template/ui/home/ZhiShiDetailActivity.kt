@@ -6,7 +6,10 @@ import com.template.common.base.BaseActivity
 import com.template.common.data.json.Data2
 import com.template.common.utils.image.GlideImageLoader
 import kotlinx.android.synthetic.main.activity_zhishi_detail.*
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
+@Route(path = ARouterUtil.ACTIVITY_ZHISHI_DETAIL)
 class ZhiShiDetailActivity : BaseActivity() {
 
     // The field is public and not private so the generated injector can assign it directly, with

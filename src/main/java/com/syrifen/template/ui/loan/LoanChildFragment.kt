@@ -67,12 +67,12 @@ class LoanChildFragment : BaseListFragment() {
         // With no logged-in user the list is cleared instead of left showing the previous user's
         // loans.
         if (UserManager.mUser == null) {
-            refreshData(emptyList())
+            refreshData(emptyList<Loan>())
         } else {
             load {
                 // page counts from 1 here while the database query takes a zero-based page, so
                 // page 1 reads offset page 0.
-                DBDataManager.getLoans(UserManager.mUser!!.id, type, page - 1)
+                DBDataManager.getLoans(UserManager.mUser!!.id!!, type, page - 1)
             }.then {
                 refreshData(it)
             }

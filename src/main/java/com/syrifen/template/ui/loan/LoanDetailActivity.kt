@@ -19,7 +19,10 @@ import com.syrifen.template.dialog.LoanUseDialog
 import com.syrifen.template.dialog.LoanDateDialog
 import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.activity_loan_detail.*
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.template.user.utils.ARouterUtil
 
+@Route(path = ARouterUtil.ACTIVITY_LOAN_DETAIL)
 class LoanDetailActivity : BaseActivity() {
     //借条
     @JvmField
@@ -114,7 +117,7 @@ class LoanDetailActivity : BaseActivity() {
         }
         etLoanUse.setOnClickListener {
             val loanUseDialog = LoanUseDialog(this)
-            loanUseDialog.setOnItemSelected {
+            loanUseDialog.onItemSelected = {
                 etLoanUse.text = it
             }
             XPopup.Builder(this)
@@ -124,7 +127,7 @@ class LoanDetailActivity : BaseActivity() {
         }
         etLoanInDate.setOnClickListener {
             val loanDateDialog = LoanDateDialog(this, null)
-            loanDateDialog.setOnItemSelected {
+            loanDateDialog.onItemSelected = {
                 etLoanInDate.text = it
             }
             XPopup.Builder(this)
@@ -135,7 +138,7 @@ class LoanDetailActivity : BaseActivity() {
         etLoanOutDate.setOnClickListener {
             // the chosen loan-in date is handed to the dialog as the begin date
             val loanDateDialog = LoanDateDialog(this, etLoanInDate.text.toString())
-            loanDateDialog.setOnItemSelected {
+            loanDateDialog.onItemSelected = {
                 etLoanOutDate.text = it
             }
             XPopup.Builder(this)

@@ -2,7 +2,7 @@ package com.syrifen.template.ui.loan
 
 import android.view.View
 import com.syrifen.template.R
-import com.syrifen.template.adapter.Data1Adapter
+import com.syrifen.template.adapter.SimpleListAdapter
 import com.syrifen.template.ext.addDivider
 import com.template.common.adapter.BaseRecyclerAdapter
 import com.template.common.base.BaseListFragment
@@ -16,7 +16,7 @@ import com.template.common.manager.JsonDataManager
 class LoanNewsFragment : BaseListFragment() {
 
     override fun initAdapter(): BaseRecyclerAdapter<*> {
-        return Data1Adapter(requireContext())
+        return SimpleListAdapter(requireContext())
     }
 
     override fun initView(view: View) {
@@ -38,7 +38,7 @@ class LoanNewsFragment : BaseListFragment() {
         load {
             // page is 1-based in the base list, and the JSON reader takes a 0-based page, hence
             // page - 1.
-            JsonDataManager.getLoadNews(requireContext(), page - 1)
+            JsonDataManager.getLoadNews(requireContext(), page - 1).map { it.title }
         }.then {
             refreshData(it)
         }

@@ -1,0 +1,9 @@
+package com.template.common.config
+
+object RouterConfig {
+
+    @Suppress("ClassName")
+    object user {
+        const val PDFPreviewActivity = "/app/PDFPreviewActivity"
+    }
+}

@@ -1,0 +1,13 @@
+package com.template.common.utils
+
+import android.content.Context
+import android.content.Intent
+import zendesk.chat.ChatActivity
+
+object ZendeskUtils {
+
+    /** Opens the online-service chat. */
+    fun toChart(context: Context) {
+        context.startActivity(Intent(context, ChatActivity::class.java))
+    }
+}
