@@ -114,6 +114,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         val phone = findViewById<AppCompatEditText>(R.id.edtPhone).text.toString()
 
         if (DBDataManager.getUserDataByPhoneNumber(phone) != null) {
+            hideDialogLoading()
             AppToastMgr.shortToast(this, "该手机号已注册！")
             return
         }

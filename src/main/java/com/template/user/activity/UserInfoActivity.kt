@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.template.common.base.BaseActivity
 import com.template.common.manager.DBDataManager
+import com.template.common.manager.DatabaseManager
 import com.template.common.utils.LiveDataBus
 import com.template.common.utils.SPUtils
 import com.template.common.utils.image.GlideImageLoader
@@ -114,8 +115,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         val id = v?.id
-        // Account deletion goes through a confirmation dialog; confirming runs the same logout as
-        // the plain logout button and then closes this screen.
+        // Account deletion goes through a confirmation dialog; confirming deletes the stored user,
+        // logs out and then closes this screen.
         if (id == R.id.btnLoginOut) {
             // Account deletion confirmation
             QMUIDialog.MessageDialogBuilder(this)
@@ -127,6 +128,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                         dialog.dismiss()
                         // Inside the action lambda, this still refers to the activity, so logout
                         // receives the activity context.
+                        DatabaseManager.greenDaoSession.userDao.deleteByKey(UserManager.mUser!!.id)
                         UserManager.logout(this)
                         finish()
                     })

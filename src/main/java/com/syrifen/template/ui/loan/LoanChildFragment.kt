@@ -84,12 +84,15 @@ class LoanChildFragment : BaseListFragment() {
         // Login, logout and loan edits all reload this list so it tracks the current user and
         // their saved data.
         LiveDataBus.get().with("login_success", Boolean::class.java).observe(this, Observer {
+            page = 1
             loadData()
         })
         LiveDataBus.get().with("login_out_success", Boolean::class.java).observe(this, Observer {
+            page = 1
             loadData()
         })
         LiveDataBus.get().with("loan_update", Boolean::class.java).observe(this, Observer {
+            page = 1
             loadData()
         })
     }
