@@ -37,6 +37,19 @@ fun Activity.texts(): String {
     return out.toString()
 }
 
+fun android.view.View.find(text: String): android.view.View? {
+    if (isShown && this is android.widget.TextView && this.text.toString() == text) return this
+    if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).find(text)?.let { return it }
+    return null
+}
+
+/** Taps the shown view with this word (or its clickable parent), as a user would. */
+fun android.view.View.tap(text: String) {
+    var v = find(text) ?: error("no view '$text'")
+    while (!v.isClickable) v = v.parent as android.view.View
+    v.performClick()
+}
+
 /**
  * Robolectric gives every test a new Application (and data dir), but the app's singletons keep the JVM's first one,
  * as a process would: point them at this test's app, as a new process start would find them. Call it in @Before.

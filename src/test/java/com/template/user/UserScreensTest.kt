@@ -21,6 +21,8 @@ import com.syrifen.template.lastToast
 import com.syrifen.template.nextStarted
 import com.syrifen.template.freshApp
 import com.syrifen.template.settle
+import com.syrifen.template.find
+import com.syrifen.template.tap
 import com.syrifen.template.ui.MainActivity
 import com.template.common.manager.DBDataManager
 import com.template.common.manager.DatabaseManager
@@ -44,18 +46,6 @@ import java.io.File
 
 private const val AGREEMENT = "file:///android_asset/user_agreement.html"
 private const val PRIVACY = "http://privacy.example/xzx.html"
-
-private fun View.find(text: String): View? {
-    if (isShown && this is TextView && this.text.toString() == text) return this
-    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(text)?.let { return it }
-    return null
-}
-
-private fun View.tap(text: String) {
-    var v = find(text) ?: error("no view '$text'")
-    while (!v.isClickable) v = v.parent as View
-    v.performClick()
-}
 
 private fun <A : Activity> open(cls: Class<A>, intent: android.content.Intent? = null): A =
     Robolectric.buildActivity(cls, intent).setup().get().also { settle() }

@@ -20,6 +20,7 @@ import com.syrifen.template.lastToast
 import com.syrifen.template.freshApp
 import com.syrifen.template.nextStarted
 import com.syrifen.template.settle
+import com.syrifen.template.tap
 import com.syrifen.template.texts
 import com.syrifen.template.ui.calendar.LoanCalendarFragment
 import com.template.common.activity.ContainerActivity
@@ -178,7 +179,7 @@ class LoanTest {
         list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         val settled = detail()
         assertEquals(View.GONE, settled.findViewById<View>(R.id.btnCreate).visibility)
-        settled.findViewById<CommonTitleBar>(R.id.titleBar).rightImageButton.performClick()
+        settled.window.decorView.tap("删除")
         waitSave()
         assertEquals("删除成功！", lastToast())
         assertTrue(settled.isFinishing)
