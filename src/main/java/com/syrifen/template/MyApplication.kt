@@ -75,26 +75,25 @@ class MyApplication : Application() {
      * @param dbname assets目录文件名
      */
     private fun copyDataBase(dbname: String) {
-        // The asset stream is opened even when the file exists, and it is closed only inside the
-        // copy branch.
-        val open = assets.open(dbname)
-        val file = getDatabasePath(dbname)
-        // An existing file is never overwritten, so a newer asset database is ignored once a copy
-        // exists on the device.
-        if (!file.exists()) {
-            file.parentFile.mkdirs()
-            val outputStream = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var len = open.read(buffer)
-            // read returns -1 at end of stream; the loop stops there, writing only the len bytes
-            // actually read each time.
-            while (len > 0) {
-                outputStream.write(buffer, 0, len)
-                len = open.read(buffer)
+        // The asset stream is opened even when the file exists; use closes it on every path.
+        assets.open(dbname).use { open ->
+            val file = getDatabasePath(dbname)
+            // An existing file is never overwritten, so a newer asset database is ignored once a copy
+            // exists on the device.
+            if (!file.exists()) {
+                file.parentFile.mkdirs()
+                FileOutputStream(file).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var len = open.read(buffer)
+                    // read returns -1 at end of stream; the loop stops there, writing only the len bytes
+                    // actually read each time.
+                    while (len > 0) {
+                        outputStream.write(buffer, 0, len)
+                        len = open.read(buffer)
+                    }
+                    outputStream.flush()
+                }
             }
-            outputStream.flush()
-            outputStream.close()
-            open.close()
         }
     }
 }

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.syrifen.template.adapter.ZhiShiAdapter
 import com.syrifen.template.ui.MainActivity
+import com.template.common.data.json.Data2
 import com.syrifen.template.ui.home.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,7 +87,8 @@ class HomeScreensTest {
 
     @Test
     fun casesGridFromTabAndScreenOpenDetailThatDials() {
-        val tab = main().page<AnliFragment>(1)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        val tab = screen.get().page<AnliFragment>(1)
         assertEquals(2, (tab.findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager as GridLayoutManager).spanCount)
         assertTrue(tapRow(tab, 4).texts().contains("民间借贷纠纷：借条约定不明的利息认定"))
         val detail = tapRow(openFrom(home(), R.id.tv11).root(), 4, 1)
@@ -93,6 +96,11 @@ class HomeScreensTest {
         assertTrue(t, t.contains("微信转账能否证明借贷关系"))
         assertTrue(t, t.contains("仅有转账记录而无借条时") && t.contains("世纪大道100号"))
         assertDials(detail, "02158880002")
+
+        // leaving the screen while the refresh is still showing ends nothing and throws nothing
+        tab.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
+        screen.pause().stop().destroy()
+        settle()
     }
 
     @Test
@@ -104,6 +112,11 @@ class HomeScreensTest {
         assertTrue(tapRow(tab, 5).texts().contains("供销合作社系统推进农资保供稳价"))
         val t = tapRow(openFrom(home(), R.id.tvOnlineService).root(), 5).texts()
         assertTrue(t, t.contains("供销合作社系统推进农资保供稳价") && t.contains("2022-03-15") && t.contains("各地供销合作社加大化肥"))
+
+        val list = tab.findViewById<RecyclerView>(R.id.mRecyclerView)
+        (list.adapter as ZhiShiAdapter).updateData(listOf(Data2("标题", "2023-01-05", "内容", "")))
+        settle()
+        assertEquals("23-01", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(uni.xzx.xiongzhexing.R.id.tvYear).text.toString())
     }
 
     @Test
@@ -124,9 +137,8 @@ class HomeScreensTest {
 
     @Test
     fun quizReportsFirstWrongGroupOrAllCorrect() {
-        // A user's process starts with a fresh id counter; tests before this one in the JVM have advanced it.
-        View::class.java.getDeclaredField("sNextGeneratedId").apply { isAccessible = true }
-            .let { (it.get(null) as java.util.concurrent.atomic.AtomicInteger).set(1) }
+        // the second visit of the quiz in one process, as a user may make
+        openFrom(home(), R.id.tvJieTiaoChangShi)
         val quiz = openFrom(home(), R.id.tvJieTiaoChangShi)
         val groups = listOf(R.id.rg1, R.id.rg2, R.id.rg3, R.id.rg4, R.id.rg5).map { quiz.findViewById<RadioGroup>(it) }
         val right = listOf(8, 2, 1, 2, 3)

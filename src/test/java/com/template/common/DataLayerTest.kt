@@ -37,7 +37,9 @@ class DataLayerTest {
         val id = DBDataManager.insertSearchHistory(SearchHistory(null, "借条", 1))
         assertEquals(id, DBDataManager.insertSearchHistory(SearchHistory(null, "借条", 1)))
         DBDataManager.insertSearchHistory(SearchHistory(null, "合同", 2))
+        DBDataManager.insertSearchHistory(SearchHistory(null, "借条", 2))
         assertEquals(listOf("借条"), DBDataManager.getSearchHistoryByType(1).map { it.content })
+        assertEquals(listOf("合同", "借条"), DBDataManager.getSearchHistoryByType(2).map { it.content })
         DBDataManager.deleteSearchHistory()
         assertTrue(DBDataManager.getSearchHistoryByType(2).isEmpty())
     }

@@ -24,6 +24,7 @@ import com.syrifen.template.settle
 import com.syrifen.template.find
 import com.syrifen.template.tap
 import com.syrifen.template.ui.MainActivity
+import com.template.common.data.db.Loan
 import com.template.common.manager.DBDataManager
 import com.template.common.manager.DatabaseManager
 import com.template.common.utils.LiveDataBus
@@ -151,7 +152,11 @@ class UserScreensTest {
         pwd.setText("000000"); btn.performClick()
         assertEquals("请同意《用户协议》和《隐私政策》", lastToast())
         a.findViewById<CheckBox>(R.id.ivChoose).isChecked = true
-        btn.performClick()
+        pwd.setText("123456"); btn.performClick()
+        settle()
+        assertEquals("密码错误！", lastToast())
+        assertNull(UserManager.mUser)
+        pwd.setText("000000"); btn.performClick()
         settle()
         assertEquals("登录成功", lastToast())
         assertTrue(a.isFinishing)
@@ -228,6 +233,8 @@ class UserScreensTest {
     @Test
     fun accountDeletionAfterConfirmation() {
         seeded()
+        DBDataManager.insertOrUpdateLoan(Loan(null, 10000, "借条", "甲", "13700000001", "乙", "13700000002", 100L, "2024-01-01",
+            "2024-02-01", "生活", Loan.TYPE_IN, Loan.STATUS_UNSETTLED))
         val a = open(UserInfoActivity::class.java)
         a.findViewById<View>(R.id.btnLoginOut).performClick()
         dialogView().tap("取消")
@@ -237,6 +244,7 @@ class UserScreensTest {
         assertNull(UserManager.mUser)
         assertTrue(a.isFinishing)
         assertNull(stored(10000))
+        assertTrue(DBDataManager.getMessages(10000, 1).isEmpty() && DBDataManager.getAllLoans(10000).isEmpty())
 
         open(UserInfoActivity::class.java)
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)

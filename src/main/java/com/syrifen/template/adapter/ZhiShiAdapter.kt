@@ -33,8 +33,7 @@ class ZhiShiAdapter(mContext: Context) : BaseRecyclerAdapter<Data2>(mContext) {
         // line "22-03". Fewer than three parts throws.
         val dateTemp = album.time.split("-")
         tvDay.text = dateTemp[2]
-        // The year prefix is the literal "22", not taken from the date.
-        tvYear.text = "22-${dateTemp[1]}"
+        tvYear.text = "${dateTemp[0].takeLast(2)}-${dateTemp[1]}"
         tvDesc.text = album.desc
 
     }

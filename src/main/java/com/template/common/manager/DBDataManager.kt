@@ -54,11 +54,11 @@ object DBDataManager {
     }
 
     fun insertSearchHistory(data: SearchHistory): Long {
-        // Matches on content alone, ignoring type, so the same text saved under another type
-        // returns the existing id instead of inserting. unique() throws if more than one row
-        // already shares this content.
+        // Matches on content and type, so the same text saved under another type is inserted
+        // for that type. unique() throws if more than one row already shares this content and type.
         val history = searchHistoryDao.queryBuilder()
-            .where(SearchHistoryDao.Properties.Content.eq(data.content)).unique()
+            .where(SearchHistoryDao.Properties.Content.eq(data.content),
+                SearchHistoryDao.Properties.Type.eq(data.type)).unique()
 
         return if (history != null) history.id
         else searchHistoryDao.insert(data)

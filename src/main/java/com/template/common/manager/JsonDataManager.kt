@@ -46,7 +46,7 @@ object JsonDataManager {
         // The asset is parsed only while the cache is empty, so an asset holding an empty array is
         // read again on every call.
         if (jsonLoanTemplate.isEmpty()) {
-            context.assets.open("loanTemplate.json").let {
+            context.assets.open("loanTemplate.json").use {
                 // The anonymous TypeToken subclass keeps the generic element type at runtime, so
                 // Gson builds LoanTemplate objects.
                 val token: TypeToken<ArrayList<LoanTemplate>> =
@@ -72,7 +72,7 @@ object JsonDataManager {
 
     fun getLoadNews(context: Context, pageSize: Int, offset: Int = 10): List<LoanNews> {
         if (jsonLoanNews.isEmpty()) {
-            context.assets.open("loanNews.json").let {
+            context.assets.open("loanNews.json").use {
                 val token: TypeToken<ArrayList<LoanNews>> =
                     object : TypeToken<ArrayList<LoanNews>>() {}
                 jsonLoanNews.addAll(gson.fromJson(InputStreamReader(it), token.type))
@@ -91,7 +91,7 @@ object JsonDataManager {
 
     fun getData(context: Context): List<Data1> {
         if (jsonData1.isEmpty()) {
-            context.assets.open("d1.json").let {
+            context.assets.open("d1.json").use {
                 val token: TypeToken<ArrayList<Data1>> =
                     object : TypeToken<ArrayList<Data1>>() {}
                 jsonData1.addAll(gson.fromJson(InputStreamReader(it), token.type))
@@ -103,7 +103,7 @@ object JsonDataManager {
 
     fun getData2(context: Context): List<Data2> {
         if (jsonData2.isEmpty()) {
-            context.assets.open("d2.json").let {
+            context.assets.open("d2.json").use {
                 val token: TypeToken<ArrayList<Data2>> =
                     object : TypeToken<ArrayList<Data2>>() {}
                 jsonData2.addAll(gson.fromJson(InputStreamReader(it), token.type))
@@ -114,7 +114,7 @@ object JsonDataManager {
 
     fun getAnli(context: Context): List<Anli> {
         if (jsonAnli.isEmpty()) {
-            context.assets.open("anli.json").let {
+            context.assets.open("anli.json").use {
                 val token: TypeToken<ArrayList<Anli>> =
                     object : TypeToken<ArrayList<Anli>>() {}
                 jsonAnli.addAll(gson.fromJson(InputStreamReader(it), token.type))

@@ -1,3 +1,3 @@
 package com.template.common.net
 
-data class NewsDetail(var title: String, var time: String, var content: String)
+data class NewsDetail(var title: String = "", var time: String = "", var content: String = "")

@@ -6,6 +6,7 @@ import com.template.common.data.net.SportsNews
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -59,12 +60,26 @@ object RetrofitManager {
         }.build()
     }
 
+    /** Hands the result or the failure to its callbacks and leaves mCompositeDisposable once the request ends. */
+    private class RequestObserver<T>(val onResult: (T) -> Unit, val onFailure: (Throwable) -> Unit) : DisposableObserver<T>() {
+        override fun onNext(t: T) = onResult(t)
+
+        override fun onError(e: Throwable) {
+            mCompositeDisposable.delete(this)
+            onFailure(e)
+        }
+
+        override fun onComplete() {
+            mCompositeDisposable.delete(this)
+        }
+    }
+
     fun loadAppConfig(sub: (AppConfig) -> Unit) {
         mCompositeDisposable.add(
             getApi().loadAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ sub(it) }, { sub(AppConfig()) })
+                .subscribeWith(RequestObserver({ sub(it) }, { sub(AppConfig()) }))
         )
     }
 
@@ -74,7 +89,7 @@ object RetrofitManager {
             getApi().loadNewsDetail(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ sub(it) }, { it.printStackTrace() })
+                .subscribeWith(RequestObserver({ sub(it) }, { sub(NewsDetail()) }))
         )
     }
 
@@ -88,7 +103,7 @@ object RetrofitManager {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ sub(it) }, { sub(emptyList()) })
+                .subscribeWith(RequestObserver({ sub(it) }, { sub(emptyList()) }))
         )
     }
 }

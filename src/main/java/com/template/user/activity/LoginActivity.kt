@@ -109,6 +109,10 @@ class LoginActivity : BaseActivity() {
             hideDialogLoading()
             val password = findViewById<AppCompatEditText>(R.id.edtPassword).text.toString()
             val user = DBDataManager.getUserDataByPhoneNumber(phone) ?: User(null, phone, password, "多米", "", 0, "")
+            if (user.password != password) {
+                AppToastMgr.shortToast(this, "密码错误！")
+                return@postDelayed
+            }
             DBDataManager.updateUser(user)
             AppToastMgr.shortToast(this, "登录成功")
             UserManager.login(this, user)

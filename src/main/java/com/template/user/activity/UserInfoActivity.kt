@@ -21,6 +21,9 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.template.common.base.BaseActivity
 import com.template.common.manager.DBDataManager
 import com.template.common.manager.DatabaseManager
+import com.template.common.greendao.LikeDao
+import com.template.common.greendao.LoanDao
+import com.template.common.greendao.MessageDao
 import com.template.common.utils.LiveDataBus
 import com.template.common.utils.SPUtils
 import com.template.common.utils.image.GlideImageLoader
@@ -115,8 +118,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         val id = v?.id
-        // Account deletion goes through a confirmation dialog; confirming deletes the stored user,
-        // logs out and then closes this screen.
+        // Account deletion goes through a confirmation dialog; confirming deletes the stored user
+        // with their messages, loans and likes, logs out and then closes this screen.
         if (id == R.id.btnLoginOut) {
             // Account deletion confirmation
             QMUIDialog.MessageDialogBuilder(this)
@@ -128,7 +131,13 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                         dialog.dismiss()
                         // Inside the action lambda, this still refers to the activity, so logout
                         // receives the activity context.
-                        DatabaseManager.greenDaoSession.userDao.deleteByKey(UserManager.mUser!!.id)
+                        val userId = UserManager.mUser!!.id
+                        DatabaseManager.greenDaoSession.run {
+                            userDao.deleteByKey(userId)
+                            messageDao.deleteInTx(messageDao.queryBuilder().where(MessageDao.Properties.UserId.eq(userId)).list())
+                            loanDao.deleteInTx(loanDao.queryBuilder().where(LoanDao.Properties.UserId.eq(userId)).list())
+                            likeDao.deleteInTx(likeDao.queryBuilder().where(LikeDao.Properties.UserId.eq(userId)).list())
+                        }
                         UserManager.logout(this)
                         finish()
                     })

@@ -70,9 +70,10 @@ class LoanCalendarFragment : BaseFragment() {
             return
         }
         // The list is filled asynchronously, so allLoans stays empty until the callback runs;
-        // clearing first keeps a reload from showing duplicates.
+        // the callback clears it again, so two reloads close together show no duplicates.
         load { DBDataManager.getAllLoans(UserManager.mUser!!.id!!) }
             .then {
+                allLoans.clear()
                 allLoans.addAll(it)
                 //提取了一些标志数据
                 initMarkData(it)

@@ -71,9 +71,9 @@ class AnliFragment : BaseFragment() {
         // Ends the refresh animation after 500 ms
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
             val handler = Handler()
-            // requireView() throws if the view is destroyed within the 500 ms delay.
+            // The view may be destroyed within the 500 ms delay; then there is nothing to finish.
             handler.postDelayed({
-                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
             }, 500)
         }
 

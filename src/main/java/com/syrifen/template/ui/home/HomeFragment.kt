@@ -37,8 +37,8 @@ class HomeFragment : BaseFragment() {
         // Pull-to-refresh reloads nothing. It only closes the refresh indicator after 500 ms.
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
             Handler().postDelayed({
-                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
-                    .finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+                    ?.finishRefresh()
             }, 500)
         }
 

@@ -19,38 +19,38 @@ class WendaActivity : BaseActivity() {
         // so later questions are not reported.
         findViewById<QMUIRoundButton>(R.id.btnCall).setOnClickListener {
             findViewById<RadioGroup>(R.id.rg1).apply {
-                // An unanswered group returns -1, which never equals the expected constant, so it
-                // counts as wrong.
-                if (checkedRadioButtonId != 0xB) {
+                // An unanswered group returns -1, which never equals the answer's id, so it counts
+                // as wrong.
+                if (checkedRadioButtonId != R.id.rbAnswer1) {
                     ToastUtils.showToast(this@WendaActivity, "题一错误")
                     return@setOnClickListener
                 }
             }
             findViewById<RadioGroup>(R.id.rg2).apply {
-                if (checkedRadioButtonId != 0xE) {
+                if (checkedRadioButtonId != R.id.rbAnswer2) {
                     ToastUtils.showToast(this@WendaActivity, "题二错误")
                     return@setOnClickListener
                 }
             }
             findViewById<RadioGroup>(R.id.rg3).apply {
-                if (checkedRadioButtonId != 0x11) {
+                if (checkedRadioButtonId != R.id.rbAnswer3) {
                     ToastUtils.showToast(this@WendaActivity, "题三错误")
                     return@setOnClickListener
                 }
             }
             findViewById<RadioGroup>(R.id.rg4).apply {
-                if (checkedRadioButtonId != 0x16) {
+                if (checkedRadioButtonId != R.id.rbAnswer4) {
                     ToastUtils.showToast(this@WendaActivity, "题四错误")
                     return@setOnClickListener
                 }
             }
             findViewById<RadioGroup>(R.id.rg5).apply {
-                if (checkedRadioButtonId != 0x1c) {
+                if (checkedRadioButtonId != R.id.rbAnswer5) {
                     ToastUtils.showToast(this@WendaActivity, "题五错误")
                     return@setOnClickListener
                 }
             }
-            // Reached only when all five groups match their constants.
+            // Reached only when all five groups have their answers checked.
             ToastUtils.showToast(this@WendaActivity, "全部回答正确")
         }
     }

@@ -46,10 +46,10 @@ class ZhiShiFragment : BaseFragment() {
         // Pull-to-refresh only plays the animation; the list is not reloaded.
         requireView().mRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
-                // If the view is destroyed before the 500 ms delay runs out, requireView() throws
-                // when this callback fires.
+                // If the view is destroyed before the 500 ms delay runs out, there is nothing to
+                // finish.
                 Handler().postDelayed({
-                    requireView().mRefreshLayout.finishRefresh()
+                    view?.mRefreshLayout?.finishRefresh()
                 }
                     , 500)
             }

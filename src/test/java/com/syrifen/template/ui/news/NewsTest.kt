@@ -16,7 +16,9 @@ import com.template.common.net.NewsDetail
 import com.template.common.net.RetrofitManager
 import com.template.common.net.SportsNewsServer
 import com.template.user.utils.ARouterUtil
+import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,11 +110,16 @@ class NewsTest {
     fun configAndDetailComeFromServer() {
         var config: AppConfig? = null
         var detail: NewsDetail? = null
+        val requests = (RetrofitManager::class.java.getDeclaredField("mCompositeDisposable\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>).value as CompositeDisposable
+        val before = requests.size()
         RetrofitManager.loadAppConfig { config = it }
         RetrofitManager.loadNewsDetail("api/news/detail?id=3") { detail = it }
-        await { config != null && detail != null }
+        await { config != null && detail != null && requests.size() <= before }
         assertEquals("V1.0", config!!.versionName)
         assertEquals("杯赛八强抽签结果出炉", detail!!.title)
         assertEquals("八强赛将于下周进行。", detail!!.content)
+        // finished requests (and the callbacks that hold their screens) are not kept
+        assertTrue(requests.size() <= before)
     }
 }
