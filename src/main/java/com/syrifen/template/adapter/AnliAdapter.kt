@@ -17,18 +17,18 @@ class AnliAdapter(mContext: Context) : BaseRecyclerAdapter<Anli>(mContext) {
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val album = `mDatas`[position]
+        val anli = mDatas[position]
 
         val tvTitle = holder.getView(R.id.tvTitle) as TextView
         // IDs come from several R classes, so each view must exist in item_anli under these
         // resources.
         val ivPre = holder.getView(uni.xzx.xiongzhexing.R.id.ivPre) as QMUIRadiusImageView
 
-        tvTitle.text = album.title
+        tvTitle.text = anli.title
         // The url field may hold several addresses separated by "|"; only the first is shown, and
         // a value without "|" yields itself.
-        val temp = album.url.split("|")
-        GlideImageLoader.create(ivPre).loadImageNoPlaceholder(temp[0])
+        val urls = anli.url.split("|")
+        GlideImageLoader.create(ivPre).loadImageNoPlaceholder(urls[0])
     }
 
     override fun getItemLayoutId(): Int {

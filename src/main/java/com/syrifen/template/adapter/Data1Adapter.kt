@@ -18,15 +18,15 @@ class Data1Adapter(mContext: Context) : BaseRecyclerAdapter<Data1>(mContext) {
      */
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val album = `mDatas`[position]
+        val data1 = mDatas[position]
 
         val tvTitle = holder.getView(R.id.tvTitle) as TextView
         val tvTime = holder.getView(uni.xzx.xiongzhexing.R.id.tvTime) as TextView
         val tvCg = holder.getView(com.syrifen.template.R.id.tvCg) as TextView
 
-        tvTitle.text = album.title
-        tvTime.text = album.time
-        tvCg.text = album.cg
+        tvTitle.text = data1.title
+        tvTime.text = data1.time
+        tvCg.text = data1.cg
 
     }
 

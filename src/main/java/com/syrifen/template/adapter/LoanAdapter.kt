@@ -24,7 +24,7 @@ class LoanAdapter(private val context: Context) :
      */
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val loan = `mDatas`[position]
+        val loan = mDatas[position]
 
         val ivIcon = holder.getView(R.id.ivIcon) as ImageView
         val ivIconStatus = holder.getView(R.id.ivIconStatus) as ImageView

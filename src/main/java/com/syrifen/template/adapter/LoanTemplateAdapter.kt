@@ -19,13 +19,13 @@ class LoanTemplateAdapter(private val context: Context) :
      */
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val loan = `mDatas`[position]
+        val template = mDatas[position]
 
         val tvTitle = holder.getView(R.id.tvTitle) as TextView
         val tvUpdateTime = holder.getView(com.syrifen.template.R.id.tvUpdateTime) as TextView
 
-        tvTitle.text = loan.title
-        tvUpdateTime.text = loan.updateTime
+        tvTitle.text = template.title
+        tvUpdateTime.text = template.updateTime
 
 
     }

@@ -20,7 +20,7 @@ class MessageAdapter(private val context: Context) :
      */
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val message = `mDatas`[position]
+        val message = mDatas[position]
 
         val tvTitle = holder.getView(R.id.tvTitle) as TextView
         val tvSubTitle = holder.getView(com.syrifen.template.R.id.tvSubTitle) as TextView

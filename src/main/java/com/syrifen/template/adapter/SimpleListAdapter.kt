@@ -15,7 +15,7 @@ class SimpleListAdapter(private val context: Context) :
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val text = `mDatas`[position]
+        val text = mDatas[position]
 
         // Each item is a plain string written into tvContent of item_simple_text.
         holder.setText(R.id.tvContent,text)

@@ -34,7 +34,7 @@ class SimpleListSelectAdapter(private val context: Context) :
 
         val tvContent = holder.getView(R.id.tvContent) as TextView
 
-        tvContent.text = `mDatas`[position]
+        tvContent.text = mDatas[position]
 
         // Both colors are set on every bind so recycled rows lose an old highlight.
         if (mSelectIndex == holder.adapterPosition) {

@@ -20,7 +20,7 @@ class SportsNewsAdapter(private val context: Context) :
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val album = `mDatas`[position]
+        val news = mDatas[position]
 
         val mImageView = holder.getView(R.id.mImageView) as RoundCornerImageView
         val tvTitle = holder.getView(com.template.user.R.id.tvTitle) as TextView
@@ -28,17 +28,17 @@ class SportsNewsAdapter(private val context: Context) :
 
         // Rows with null or empty photos hide the image; otherwise only the first photo is loaded,
         // with ic_pic_empty_news as placeholder.
-        if(album.photos == null || album.photos.isEmpty()){
+        if(news.photos == null || news.photos.isEmpty()){
             mImageView.visibility = View.GONE
         }else{
             // Visibility is restored explicitly because a recycled row may have been hidden.
             mImageView.visibility = View.VISIBLE
             GlideImageLoader.create(mImageView)
-                .loadImage(album.photos[0], com.syrifen.template.R.drawable.ic_pic_empty_news)
+                .loadImage(news.photos[0], com.syrifen.template.R.drawable.ic_pic_empty_news)
         }
 
-        tvTitle.text = album.title
-        tvTime.text = album.time
+        tvTitle.text = news.title
+        tvTime.text = news.time
 
     }
 

@@ -17,7 +17,7 @@ class ZhiShiAdapter(mContext: Context) : BaseRecyclerAdapter<Data2>(mContext) {
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-        val album = `mDatas`[position]
+        val data2 = mDatas[position]
 
         val tvTitle = holder.getView(R.id.tvTitle) as TextView
         val tvDay = holder.getView(com.syrifen.template.R.id.tvDay) as TextView
@@ -25,16 +25,16 @@ class ZhiShiAdapter(mContext: Context) : BaseRecyclerAdapter<Data2>(mContext) {
         val tvDesc = holder.getView(R.id.tvDesc) as TextView
         val mImageView = holder.getView(uni.xzx.xiongzhexing.R.id.mImageView) as RoundCornerImageView
 
-        GlideImageLoader.create(mImageView).loadImageNoPlaceholder(album.url)
+        GlideImageLoader.create(mImageView).loadImageNoPlaceholder(data2.url)
 
 
-        tvTitle.text = album.title
+        tvTitle.text = data2.title
         // time is expected as year-month-day; for "2022-03-15" the day shows "15" and the second
         // line "22-03". Fewer than three parts throws.
-        val dateTemp = album.time.split("-")
-        tvDay.text = dateTemp[2]
-        tvYear.text = "${dateTemp[0].takeLast(2)}-${dateTemp[1]}"
-        tvDesc.text = album.desc
+        val dateParts = data2.time.split("-")
+        tvDay.text = dateParts[2]
+        tvYear.text = "${dateParts[0].takeLast(2)}-${dateParts[1]}"
+        tvDesc.text = data2.desc
 
     }
 
