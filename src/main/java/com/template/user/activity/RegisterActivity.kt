@@ -23,6 +23,7 @@ import com.template.common.data.db.User
 import com.template.common.manager.DBDataManager
 import com.template.common.utils.DateUtils
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.RegularUtil
 import com.template.user.R
 import com.template.user.utils.PrivacyUtils
@@ -143,7 +144,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         DBDataManager.insertMessageData(message)
 
         LiveDataBus.get()
-            .with("register_success", User::class.java)
+            .with(LiveDataBusKeys.REGISTER_SUCCESS, User::class.java)
             .postValue(user)
         AppToastMgr.shortToast(this, "注册成功")
         finish()

@@ -25,6 +25,7 @@ import com.template.common.greendao.LikeDao
 import com.template.common.greendao.LoanDao
 import com.template.common.greendao.MessageDao
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.SPUtils
 import com.template.common.utils.image.GlideImageLoader
 import com.template.user.R
@@ -235,7 +236,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                             DBDataManager.updateUser(UserManager.mUser!!)
                             // Post "edit_userinfo" so observers showing the nickname refresh; it
                             // is sent only after the update has been saved.
-                            LiveDataBus.get().with("edit_userinfo", Boolean::class.java).postValue(true)
+                            LiveDataBus.get().with(LiveDataBusKeys.EDIT_USERINFO, Boolean::class.java).postValue(true)
                             val tv1 = findViewById<AppCompatTextView>(R.id.tvUsername)
                             tv1.text = text.toString()
                         } else {
@@ -271,7 +272,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                     GlideImageLoader.create(avatarView).loadCirclePortrait(avatar?.availablePath!!)
                     // Other screens that observe "edit_userinfo" reload the user when this fires,
                     // so post it only after the database update.
-                    LiveDataBus.get().with("edit_userinfo", Boolean::class.java).postValue(true)
+                    LiveDataBus.get().with(LiveDataBusKeys.EDIT_USERINFO, Boolean::class.java).postValue(true)
                 }
 
             })

@@ -12,6 +12,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.template.common.base.BaseFragment
 import com.template.common.utils.FileUtil
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.ZendeskUtils
 import com.template.common.utils.image.GlideImageLoader
 import com.template.user.R
@@ -55,25 +56,25 @@ class MineFragment : BaseFragment() {
      */
     override fun initLiveDataBus() {
         //监听登录成功消息
-        LiveDataBus.get().with("login_success", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java)
             .observe(this, Observer {
                 updateUser()
             })
 
         //监听登出成功消息
-        LiveDataBus.get().with("login_out_success", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_OUT_SUCCESS, Boolean::class.java)
             .observe(this, Observer {
                 updateUser()
             })
 
         //监听用户信息修改消息
-        LiveDataBus.get().with("edit_userinfo", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.EDIT_USERINFO, Boolean::class.java)
             .observe(this, Observer {
                 updateUser()
             })
 
         //监听缓存清空成功消息
-        LiveDataBus.get().with("key_clear_cache_success", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.KEY_CLEAR_CACHE_SUCCESS, Boolean::class.java)
             .observe(this, Observer {
                 // Clearing the cache ends when this message arrives, not when clearImageAllCache
                 // returns, so the loading dialog shown in the cache click handler is closed here.

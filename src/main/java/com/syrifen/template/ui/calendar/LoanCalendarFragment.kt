@@ -22,6 +22,7 @@ import com.template.common.ext.then
 import com.template.common.manager.DBDataManager
 import com.template.common.utils.DateUtils
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.user.manager.UserManager
 import com.template.user.utils.ARouterUtil
 import kotlin.math.abs
@@ -99,15 +100,15 @@ class LoanCalendarFragment : BaseFragment() {
         super.initLiveDataBus()
         // Login, logout and loan changes all trigger a full reload, because both the marks and the
         // list are derived from allLoans.
-        LiveDataBus.get().with("login_success", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java)
             .observe(this, Observer {
                 loadData()
             })
-        LiveDataBus.get().with("login_out_success", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_OUT_SUCCESS, Boolean::class.java)
             .observe(this, Observer {
                 loadData()
             })
-        LiveDataBus.get().with("loan_update", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.LOAN_UPDATE, Boolean::class.java)
             .observe(this, Observer {
                 loadData()
             })

@@ -13,6 +13,7 @@ import com.template.common.ext.load
 import com.template.common.ext.then
 import com.template.common.manager.DBDataManager
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.user.manager.UserManager
 import com.template.user.utils.ARouterUtil
 
@@ -83,15 +84,15 @@ class LoanChildFragment : BaseListFragment() {
         super.initLiveDataBus()
         // Login, logout and loan edits all reload this list so it tracks the current user and
         // their saved data.
-        LiveDataBus.get().with("login_success", Boolean::class.java).observe(this, Observer {
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java).observe(this, Observer {
             page = 1
             loadData()
         })
-        LiveDataBus.get().with("login_out_success", Boolean::class.java).observe(this, Observer {
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_OUT_SUCCESS, Boolean::class.java).observe(this, Observer {
             page = 1
             loadData()
         })
-        LiveDataBus.get().with("loan_update", Boolean::class.java).observe(this, Observer {
+        LiveDataBus.get().with(LiveDataBusKeys.LOAN_UPDATE, Boolean::class.java).observe(this, Observer {
             page = 1
             loadData()
         })

@@ -14,6 +14,7 @@ import com.template.common.ext.load
 import com.template.common.ext.then
 import com.template.common.manager.DBDataManager
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.user.manager.UserManager
 import com.syrifen.template.dialog.LoanUseDialog
 import com.syrifen.template.dialog.LoanDateDialog
@@ -108,7 +109,7 @@ class LoanDetailActivity : BaseActivity() {
                     ToastUtils.showToast(this, "删除成功！")
                     // Listeners of "loan_update" refresh their lists; it is posted before finish
                     // so the change is seen on return.
-                    LiveDataBus.get().with("loan_update", Boolean::class.java).postValue(true)
+                    LiveDataBus.get().with(LiveDataBusKeys.LOAN_UPDATE, Boolean::class.java).postValue(true)
                     finish()
                 } else {
                     ToastUtils.showToast(this, "删除失败，清重试！")
@@ -197,7 +198,7 @@ class LoanDetailActivity : BaseActivity() {
                 ToastUtils.showToast(this, "借条创建失败，请重试！")
             } else {
                 ToastUtils.showToast(this, "借条创建成功！")
-                LiveDataBus.get().with("loan_update", Boolean::class.java).postValue(true)
+                LiveDataBus.get().with(LiveDataBusKeys.LOAN_UPDATE, Boolean::class.java).postValue(true)
                 finish()
             }
         }
@@ -216,7 +217,7 @@ class LoanDetailActivity : BaseActivity() {
                 ToastUtils.showToast(this, "借条结清失败，请重试！")
             } else {
                 ToastUtils.showToast(this, "借条结清成功！")
-                LiveDataBus.get().with("loan_update", Boolean::class.java).postValue(true)
+                LiveDataBus.get().with(LiveDataBusKeys.LOAN_UPDATE, Boolean::class.java).postValue(true)
                 finish()
             }
         }
