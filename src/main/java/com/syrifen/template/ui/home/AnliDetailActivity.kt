@@ -45,7 +45,7 @@ class AnliDetailActivity : BaseActivity() {
             // The phone number goes into a tel: URI for the dialer, so no call is placed until the
             // user confirms.
             findViewById<QMUIRoundButton>(R.id.btnCall).setOnClickListener { view ->
-                val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:${it.phone}"))
+                val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${it.phone}"))
                 // NEW_TASK flag is set on the dialer intent before it is started.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)

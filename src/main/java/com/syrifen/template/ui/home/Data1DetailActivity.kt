@@ -42,7 +42,7 @@ class Data1DetailActivity : BaseActivity() {
             findViewById<QMUIRoundButton>(R.id.btnCall).text = "联系我们,联系人（${it.name}）"
 
             findViewById<QMUIRoundButton>(R.id.btnCall).setOnClickListener { view ->
-                val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:${it.phone}"))
+                val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${it.phone}"))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
