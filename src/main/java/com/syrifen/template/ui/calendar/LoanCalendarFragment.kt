@@ -12,7 +12,6 @@ import com.ldf.calendar.component.CalendarAttr
 import com.ldf.calendar.component.CalendarViewAdapter
 import com.ldf.calendar.interf.OnSelectDateListener
 import com.ldf.calendar.model.CalendarDate
-import com.ldf.calendar.view.Calendar
 import com.ldf.calendar.view.MonthPager
 import com.template.common.adapter.BaseRecyclerAdapter
 import com.template.common.base.BaseFragment
@@ -169,8 +168,7 @@ class LoanCalendarFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 // Pagers are reused in a ring, so the page position is folded into the pager array
                 // by modulo before the visible month is read.
-                val currentView = calendarAdapter.pagers[position % calendarAdapter.pagers.size]
-                val calendar = currentView as Calendar?
+                val calendar = calendarAdapter.pagers[position % calendarAdapter.pagers.size]
                 if (calendar != null) {
                     currCalendarDate = calendar.seedDate
                     isShowTodayButton()

@@ -9,7 +9,6 @@ import com.syrifen.template.adapter.LoanTemplateAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.template.common.adapter.BaseRecyclerAdapter
 import com.template.common.base.BaseActivity
-import com.template.common.data.json.LoanTemplate
 import com.template.common.ext.load
 import com.template.common.ext.then
 import com.template.common.manager.JsonDataManager
@@ -33,11 +32,10 @@ class PdfActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@PdfActivity)
             adapter = this@PdfActivity.adapter
         }
-        // The tap position indexes the adapter's current data. Each item must be a LoanTemplate,
-        // or the cast throws.
+        // The tap position indexes the adapter's current data.
         adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                ARouterUtil.toPDFPreviewActivity(adapter.datas[position] as LoanTemplate)
+                ARouterUtil.toPDFPreviewActivity(adapter.datas[position])
             }
         })
     }

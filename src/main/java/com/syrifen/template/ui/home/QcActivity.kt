@@ -10,7 +10,6 @@ import com.syrifen.template.ext.addDivider
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.template.common.adapter.BaseRecyclerAdapter
 import com.template.common.base.BaseActivity
-import com.template.common.data.json.Data1
 import com.template.common.ext.load
 import com.template.common.ext.then
 import com.template.common.manager.JsonDataManager
@@ -36,10 +35,9 @@ class QcActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@QcActivity)
             adapter = this@QcActivity.adapter
         }
-        // Each item at the tapped position must be a Data1, or the cast throws.
         adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                ARouterUtil.toDetailActivity(adapter.datas[position] as Data1)
+                ARouterUtil.toDetailActivity(adapter.datas[position])
             }
         })
     }
