@@ -36,7 +36,6 @@ object DateUtils {
 
     //yyyy-MM-dd
     fun transformFormat(date: String): String {
-        val date = dateFormat_YYYY_MM_DD.parse(date)
-        return dateFormat_YYYY_M_D.format(date)
+        return dateFormat_YYYY_M_D.format(dateFormat_YYYY_MM_DD.parse(date))
     }
 }

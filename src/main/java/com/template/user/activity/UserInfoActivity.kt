@@ -66,19 +66,15 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             // Signature and gender labels are written only when they hold a value, so the layout
             // defaults remain for empty signatures or sex codes other than 1 or 2.
             UserManager.mUser?.let {
-                val tv1 = findViewById<AppCompatTextView>(R.id.tvUsername)
-                tv1.text = it.userName
+                findViewById<AppCompatTextView>(R.id.tvUsername).text = it.userName
                 if (!TextUtils.isEmpty(it.signature)) {
-                    val tv2 = findViewById<AppCompatTextView>(R.id.tvSign)
-                    tv2.text = it.signature
+                    findViewById<AppCompatTextView>(R.id.tvSign).text = it.signature
                 }
                 if (it.sex == 1) {
-                    val tv3 = findViewById<AppCompatTextView>(R.id.tvGender)
-                    tv3.text = "男"
+                    findViewById<AppCompatTextView>(R.id.tvGender).text = "男"
                 }
                 if (it.sex == 2) {
-                    val tv3 = findViewById<AppCompatTextView>(R.id.tvGender)
-                    tv3.text = "女"
+                    findViewById<AppCompatTextView>(R.id.tvGender).text = "女"
                 }
                 val avatar = findViewById<ImageView>(R.id.ivAvatar)
                 // A null icon is passed as an empty string so the loader always receives a
@@ -173,14 +169,12 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                         // Dialog index 0 stores sex code 1 and index 1 stores code 2, matching how
                         // initData renders the gender label.
                         if (which == 0) {
-                            val tv3 = findViewById<AppCompatTextView>(R.id.tvGender)
-                            tv3.text = "男"
+                            findViewById<AppCompatTextView>(R.id.tvGender).text = "男"
                             UserManager.mUser?.sex = 1
                             DBDataManager.updateUser(UserManager.mUser!!)
                         }
                         if (which == 1) {
-                            val tv3 = findViewById<AppCompatTextView>(R.id.tvGender)
-                            tv3.text = "女"
+                            findViewById<AppCompatTextView>(R.id.tvGender).text = "女"
                             UserManager.mUser?.sex = 2
                             DBDataManager.updateUser(UserManager.mUser!!)
                         }
@@ -208,8 +202,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                         if (text.isNotEmpty()) {
                             UserManager.mUser?.signature = text.toString()
                             DBDataManager.updateUser(UserManager.mUser!!)
-                            val tv1 = findViewById<AppCompatTextView>(R.id.tvSign)
-                            tv1.text = text.toString()
+                            findViewById<AppCompatTextView>(R.id.tvSign).text = text.toString()
                         } else {
                             Toast.makeText(this@UserInfoActivity, "请填入签名", Toast.LENGTH_SHORT).show()
                         }
@@ -237,8 +230,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                             // Post "edit_userinfo" so observers showing the nickname refresh; it
                             // is sent only after the update has been saved.
                             LiveDataBus.get().with(LiveDataBusKeys.EDIT_USERINFO, Boolean::class.java).postValue(true)
-                            val tv1 = findViewById<AppCompatTextView>(R.id.tvUsername)
-                            tv1.text = text.toString()
+                            findViewById<AppCompatTextView>(R.id.tvUsername).text = text.toString()
                         } else {
                             Toast.makeText(this@UserInfoActivity, "请填入昵称", Toast.LENGTH_SHORT).show()
                         }

@@ -70,8 +70,7 @@ class AnliActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
             .setOnRefreshListener {
                 // Pull-to-refresh does not reload data; it only ends the spinner after 500 ms.
-                val handler = Handler()
-                handler.postDelayed({
+                Handler().postDelayed({
                     findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                 }, 500)
             }

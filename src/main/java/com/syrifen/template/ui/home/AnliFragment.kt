@@ -70,9 +70,8 @@ class AnliFragment : BaseFragment() {
 
         // Ends the refresh animation after 500 ms
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
-            val handler = Handler()
             // The view may be destroyed within the 500 ms delay; then there is nothing to finish.
-            handler.postDelayed({
+            Handler().postDelayed({
                 view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
             }, 500)
         }

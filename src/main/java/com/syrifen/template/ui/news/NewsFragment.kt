@@ -52,9 +52,9 @@ class NewsFragment : BaseFragment() {
             .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    (requireView().findViewById<TabLayout>(R.id.tabLayout).selectTab(
+                    requireView().findViewById<TabLayout>(R.id.tabLayout).selectTab(
                         requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(position)
-                    ))
+                    )
                 }
             })
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object :
