@@ -24,8 +24,8 @@ class HomeFragment : BaseFragment() {
      */
     override fun initView(view: View) {
         // banner height keeps a fixed 1.87:1 width-to-height ratio
-        val width = ScreenUtil.getScreenWidth(context) / 1.87f
-        ScreenUtil.setViewHeight(requireView().findViewById(R.id.ivBanner), width.toInt())
+        val height = ScreenUtil.getScreenWidth(context) / 1.87f
+        ScreenUtil.setViewHeight(requireView().findViewById(R.id.ivBanner), height.toInt())
         GlideImageLoader.create(requireView().findViewById(R.id.ivBanner)).loadLocalImage(R.drawable.banner)
         requireView().findViewById<ImageView>(R.id.ivBanner).setOnClickListener {
             val intent = Intent(requireContext(), BannerDetailActivity::class.java)
