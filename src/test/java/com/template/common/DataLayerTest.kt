@@ -89,11 +89,11 @@ class DataLayerTest {
     @Test
     fun jsonPagesSliceWithPartialLastAndEmptyPastEnd() {
         val context = RuntimeEnvironment.getApplication()
-        val templates = (0..3).map { JsonDataManager.getLoadTemplates(context, it) }
+        val templates = (0..3).map { JsonDataManager.getLoanTemplates(context, it) }
         assertEquals(listOf(10, 10, 4, 0), templates.map { it.size })
         assertEquals((1..24).toList(), templates.flatten().map { it.id })
-        assertEquals(listOf(12, 12, 0), (0..2).map { JsonDataManager.getLoadTemplates(context, it, 12).size })
-        val news = (0..2).map { JsonDataManager.getLoadNews(context, it) }
+        assertEquals(listOf(12, 12, 0), (0..2).map { JsonDataManager.getLoanTemplates(context, it, 12).size })
+        val news = (0..2).map { JsonDataManager.getLoanNews(context, it) }
         assertEquals(listOf(10, 2, 0), news.map { it.size })
         assertEquals((1..12).map { "$it" }, news.flatten().map { it.id })
     }

@@ -40,9 +40,9 @@ object JsonDataManager {
     }
 
     /**
-     * Here pageSize is the zero-based page index and offset is the number of items per page.
+     * Here page is the zero-based page index and pageSize is the number of items per page.
      */
-    fun getLoadTemplates(context: Context, pageSize: Int, offset: Int = 10): List<LoanTemplate> {
+    fun getLoanTemplates(context: Context, page: Int, pageSize: Int = 10): List<LoanTemplate> {
         // The asset is parsed only while the cache is empty, so an asset holding an empty array is
         // read again on every call.
         if (jsonLoanTemplate.isEmpty()) {
@@ -54,23 +54,23 @@ object JsonDataManager {
                 jsonLoanTemplate.addAll(gson.fromJson(InputStreamReader(it), token.type))
             }
         }
-        // Returns the slice [pageSize * offset, (pageSize + 1) * offset), clipped to the list size
-        return if ((pageSize + 1) * offset > jsonLoanTemplate.size) {
+        // Returns the slice [page * pageSize, (page + 1) * pageSize), clipped to the list size
+        return if ((page + 1) * pageSize > jsonLoanTemplate.size) {
             // A start index at or past the end gives an empty page. For example, with 25 items,
-            // pageSize 2 and offset 10, the start is 20 and the result is items 20 to 24. With
-            // pageSize 3 the start is 30, so the result is empty.
-            if (pageSize * offset < jsonLoanTemplate.size) {
-                jsonLoanTemplate.subList(pageSize * offset, jsonLoanTemplate.size)
+            // page 2 and pageSize 10, the start is 20 and the result is items 20 to 24. With
+            // page 3 the start is 30, so the result is empty.
+            if (page * pageSize < jsonLoanTemplate.size) {
+                jsonLoanTemplate.subList(page * pageSize, jsonLoanTemplate.size)
             } else {
                 emptyList()
             }
         } else {
             // A full page is returned as a subList view backed by the cached list, not as a copy.
-            jsonLoanTemplate.subList(pageSize * offset, (pageSize + 1) * offset)
+            jsonLoanTemplate.subList(page * pageSize, (page + 1) * pageSize)
         }
     }
 
-    fun getLoadNews(context: Context, pageSize: Int, offset: Int = 10): List<LoanNews> {
+    fun getLoanNews(context: Context, page: Int, pageSize: Int = 10): List<LoanNews> {
         if (jsonLoanNews.isEmpty()) {
             context.assets.open("loanNews.json").use {
                 val token: TypeToken<ArrayList<LoanNews>> =
@@ -78,14 +78,14 @@ object JsonDataManager {
                 jsonLoanNews.addAll(gson.fromJson(InputStreamReader(it), token.type))
             }
         }
-        return if ((pageSize + 1) * offset > jsonLoanNews.size) {
-            if (pageSize * offset < jsonLoanNews.size) {
-                jsonLoanNews.subList(pageSize * offset, jsonLoanNews.size)
+        return if ((page + 1) * pageSize > jsonLoanNews.size) {
+            if (page * pageSize < jsonLoanNews.size) {
+                jsonLoanNews.subList(page * pageSize, jsonLoanNews.size)
             } else {
                 emptyList()
             }
         } else {
-            jsonLoanNews.subList(pageSize * offset, (pageSize + 1) * offset)
+            jsonLoanNews.subList(page * pageSize, (page + 1) * pageSize)
         }
     }
 

@@ -45,7 +45,7 @@ class PdfActivity : BaseActivity() {
         // Loading runs in the load block. The adapter is only updated in then, once the result is
         // ready.
         load {
-            JsonDataManager.getLoadTemplates(this, 0, 20)
+            JsonDataManager.getLoanTemplates(this, 0, 20)
         }.then {
             adapter.updateData(it)
         }

@@ -38,7 +38,7 @@ class LoanNewsFragment : BaseListFragment() {
         load {
             // page is 1-based in the base list, and the JSON reader takes a 0-based page, hence
             // page - 1.
-            JsonDataManager.getLoadNews(requireContext(), page - 1).map { it.title }
+            JsonDataManager.getLoanNews(requireContext(), page - 1).map { it.title }
         }.then {
             refreshData(it)
         }
