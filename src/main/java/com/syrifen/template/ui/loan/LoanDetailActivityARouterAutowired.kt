@@ -8,11 +8,11 @@ import com.template.common.data.db.Loan
 class `LoanDetailActivity$$ARouter$$Autowired` : ISyringe{
     private var serializationService: SerializationService? = null
 
-    override fun inject(`object`: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val target = `object` as LoanDetailActivity
+        val substitute = target as LoanDetailActivity
         // A missing "loan" extra leaves loan null, which puts the screen into create mode.
-        target.loan = target.intent.getSerializableExtra("loan") as Loan?
-        target.loanType = target.intent.getIntExtra("loanType", target.loanType)
+        substitute.loan = substitute.intent.getSerializableExtra("loan") as Loan?
+        substitute.loanType = substitute.intent.getIntExtra("loanType", substitute.loanType)
     }
 }
