@@ -150,8 +150,8 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         finish()
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.btnRegister -> register()
         }
     }
