@@ -57,7 +57,7 @@ public abstract class BaseListFragment extends BaseFragment {
             adapter = initAdapter();
             if (adapter != null) {
                 recyclerView.setAdapter(adapter);
-                adapter.seOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         BaseListFragment.this.onItemClick(view, position);

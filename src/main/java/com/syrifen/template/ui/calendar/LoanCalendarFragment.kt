@@ -48,7 +48,7 @@ class LoanCalendarFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvLoan).layoutManager =
             LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rvLoan).adapter = loanAdapter
-        loanAdapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        loanAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 ARouterUtil.toLoanDetailActivity(loanAdapter.datas[position])
             }

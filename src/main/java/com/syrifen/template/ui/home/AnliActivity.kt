@@ -42,7 +42,7 @@ class AnliActivity : BaseActivity() {
         // Only left padding is set here; the other three sides are set to zero.
         findViewById<RecyclerView>(R.id.mRecyclerView).setPadding(p12, 0, 0, 0)
 
-        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Position indexes adapter.datas, so it is only valid while the list matches what
                 // the adapter displays.

@@ -42,7 +42,7 @@ class AnliFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(SpacesItemDecoration(p12))
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).setPadding(p12, 0, 0, 0)
 
-        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Position indexes adapter.datas and is only valid while the list matches what the
                 // adapter shows.

@@ -33,7 +33,7 @@ class PdfActivity : BaseActivity() {
             adapter = this@PdfActivity.adapter
         }
         // The tap position indexes the adapter's current data.
-        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 ARouterUtil.toPDFPreviewActivity(adapter.datas[position])
             }

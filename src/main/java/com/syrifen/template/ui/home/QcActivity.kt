@@ -35,7 +35,7 @@ class QcActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@QcActivity)
             adapter = this@QcActivity.adapter
         }
-        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 ARouterUtil.toDetailActivity(adapter.datas[position])
             }

@@ -35,7 +35,7 @@ class ZhiShiFragment : BaseFragment() {
         requireView().mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         requireView().mRecyclerView.adapter = adapter
 
-        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The position is used as a direct index into the adapter's current data, so it
                 // must match the rows that are shown.
