@@ -7,7 +7,7 @@ import zendesk.chat.ChatActivity
 object ZendeskUtils {
 
     /** Opens the online-service chat. */
-    fun toChart(context: Context) {
+    fun toChat(context: Context) {
         context.startActivity(Intent(context, ChatActivity::class.java))
     }
 }

@@ -193,7 +193,7 @@ class MineFragment : BaseFragment() {
 
         //在线客服
         requireView().findViewById<TextView>(R.id.tvOnlineService).setOnClickListener {
-            ZendeskUtils.toChart(requireContext())
+            ZendeskUtils.toChat(requireContext())
         }
     }
 
