@@ -121,25 +121,25 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         }
 
         val user = User(
-            uid = null,
-            phone = phone,
+            id = null,
+            phoneNumber = phone,
             password = findViewById<AppCompatEditText>(R.id.edtPassword).text.toString(),
-            name = findViewById<AppCompatEditText>(R.id.edtName).text.toString(),
-            avatarUrl = "",
+            userName = findViewById<AppCompatEditText>(R.id.edtName).text.toString(),
+            icon = "",
             sex = 0,
             address = "",
         )
         val userId = DBDataManager.updateUser(user)
 
         val message = Message(
-            messageId = null,
-            sendUser = userId,
+            id = null,
+            userId = userId,
             title = "注册账号",
-            content = "欢迎使用${AppApplicationMgr.getAppName(this)}App",
+            subTitle = "欢迎使用${AppApplicationMgr.getAppName(this)}App",
             extra = "",
-            sendTime = DateUtils.getCurrDate(),
-            read = 1,
-            sendState = 1
+            time = DateUtils.getCurrDate(),
+            isRead = 1,
+            type = 1
         )
         DBDataManager.insertMessageData(message)
 

@@ -4,19 +4,12 @@ package com.template.common.data.db
  * entity class of table Message; userId is the user the message is for.
  */
 class Message(
-    messageId: Long?,
-    sendUser: Long?,
+    var id: Long?,
+    var userId: Long?,
     var title: String?,
-    content: String?,
+    var subTitle: String?,
     var extra: String?,
-    sendTime: String?,
-    read: Int,
-    sendState: Int
-) {
-    var id: Long? = messageId
-    var userId: Long? = sendUser
-    var subTitle: String? = content
-    var time: String? = sendTime
-    var isRead: Int = read
-    var type: Int = sendState
-}
+    var time: String?,
+    var isRead: Int,
+    var type: Int
+)

@@ -1,21 +1,15 @@
 package com.template.common.data.db
 
 /**
- * entity class of table User; the constructor takes the register form's names, the properties
- * keep the names the screens read.
+ * entity class of table User.
  */
 class User(
-    uid: Long?,
-    phone: String?,
+    var id: Long?,
+    var phoneNumber: String?,
     var password: String?,
-    name: String?,
-    avatarUrl: String?,
+    var userName: String?,
+    var icon: String?,
     var sex: Int,
     var address: String?,
     var signature: String? = null
-) {
-    var id: Long? = uid
-    var phoneNumber: String? = phone
-    var userName: String? = name
-    var icon: String? = avatarUrl
-}
+)
